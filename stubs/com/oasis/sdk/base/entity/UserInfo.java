@@ -1,0 +1,21 @@
+/* Stand-in for the OASIS SDK's signed-in user (see com.oasis.sdk.OASISPlatform). */
+package com.oasis.sdk.base.entity;
+
+public class UserInfo {
+
+	private final String uid;
+	private final String token;
+
+	public UserInfo(String uid, String token) {
+		this.uid = uid;
+		this.token = token;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public String getToken() {
+		return token;
+	}
+}
