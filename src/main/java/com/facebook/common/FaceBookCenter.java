@@ -436,6 +436,10 @@ public class FaceBookCenter
 		request.setParameters(parameters);
 		request.executeAsync();
 	}
+	public static void getFriendsMessageByLua(){
+		Log.i(TAG,"getFriendsMessage by lua");
+		FaceBookCenter.getInstance().getFriendsMessage();
+	}
 	
 	//applink invite friend and background launch refer info
 	protected void inviteResult(InviteStatus code){
