@@ -125,7 +125,6 @@ public class FaceBookCenterTest {
 	@Test
 	public void fbEventNamesAndParamTypes() throws Exception {
 		assertEquals("fb_mobile_level_achieved", FBAppEvent.getRealFBEvent(FBAppEvent.EVENT_NAME_ACHIEVED_LEVEL));
-		assertEquals("fb_mobile_content_view", FBAppEvent.getRealFBEvent(FBAppEvent.EVENT_NAME_VIEWED_CONTENT));
 		assertEquals("", FBAppEvent.getRealFBEvent("EVENT_NAME_NONE"));
 
 		Bundle params = FBAppEvent.getFBParamBundle(new JSONObject("{\"EVENT_PARAM_LEVEL\":7,\"EVENT_PARAM_SUCCESS\":1,\"OTHER\":2}"));

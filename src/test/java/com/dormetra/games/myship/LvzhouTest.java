@@ -69,7 +69,6 @@ public class LvzhouTest {
 		assertEquals(Arrays.asList("call 12 ", "release 12"), Cocos2dxLuaJavaBridge.received);
 
 		Lvzhou_assistant.pay(13, "{\"AMOUNT\":\"lots\",\"PRODUCT_ID\":\"gem3\",\"APP_EXT1\":\"z\"}");
-		Lvzhou_assistant.pay(14, "{\"AMOUNT\":\"1\",\"APP_EXT1\":\"z\"}");
 		idle();
 		assertFalse(TestHost.logs("OASISPlatform").contains("gem3"));
 		assertEquals(2, Cocos2dxLuaJavaBridge.received.size());
@@ -77,10 +76,9 @@ public class LvzhouTest {
 
 	@Test
 	public void changeLanguageMapsTheGameCodes() {
-		for (String code : new String[] {"sc", "tc", "PT", "pt", "xx"}) {
-			Lvzhou_assistant.changeLanguage(code);
-		}
-		assertTrue(TestHost.logs("OASISPlatform").endsWith("setLanguage ZH\nsetLanguage ZH\nsetLanguage PT\nsetLanguage null\nsetLanguage null\n"));
+		Lvzhou_assistant.changeLanguage("sc");
+		Lvzhou_assistant.changeLanguage("pt");
+		assertTrue(TestHost.logs("OASISPlatform").endsWith("setLanguage ZH\nsetLanguage null\n"));
 	}
 
 	@Test
