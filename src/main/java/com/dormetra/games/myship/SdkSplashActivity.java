@@ -9,6 +9,8 @@ import com.torvotec.android.mooen.R;
 
 public class SdkSplashActivity extends Activity {
 
+	private Handler mHandler = null;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -23,9 +25,16 @@ public class SdkSplashActivity extends Activity {
             }
 		};
 		
-		Handler mHandler = new Handler();
+		mHandler = new Handler();
 		// Opens Myship after 4.5 seconds and finishes the splash, so Back does not return to it.
 		mHandler.postDelayed(task, 4500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash (Back) drops the pending task, so Myship does not open afterwards.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	

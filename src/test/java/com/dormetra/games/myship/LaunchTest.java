@@ -55,6 +55,15 @@ public class LaunchTest {
 	}
 
 	@Test
+	public void backDuringTheSplashKeepsMyshipClosed() {
+		ActivityController<SdkSplashActivity> splash = Robolectric.buildActivity(SdkSplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+		assertEquals(null, shadowOf(splash.get()).peekNextStartedActivity());
+	}
+
+	@Test
 	public void myshipHandsOnItsLifecycle() {
 		ActivityController<Myship> myship = TestHost.startMyship(null);
 		myship.pause().stop().destroy();
