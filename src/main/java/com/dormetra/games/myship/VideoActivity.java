@@ -51,7 +51,8 @@ public class VideoActivity extends Activity implements OnCompletionListener{
 
 			@Override
 			public void onClick(View arg0) {
-				instance.finish();
+				// finish() clears instance and the view, so a second tap (or one after completion) does nothing.
+				if (!isFinishing()) finish();
 			}
         	
         });

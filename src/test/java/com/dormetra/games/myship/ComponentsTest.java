@@ -78,6 +78,7 @@ public class ComponentsTest {
 		ImageView skip = (ImageView) layout.getChildAt(1);
 		assertEquals(160, skip.getDrawable().getIntrinsicWidth());
 		skip.performClick();
+		skip.performClick();
 		assertTrue(video.isFinishing());
 		assertFalse(view.isPlaying());
 
