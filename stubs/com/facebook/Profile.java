@@ -1,5 +1,13 @@
-/* Stand-in for the Facebook SDK's profile (see AccessToken): the signed-in stand-in account's. */
+/*
+ * Stand-in for the Facebook SDK's profile (see AccessToken): the signed-in stand-in account's. As
+ * in the SDK, a change reaches the trackers later, posted to the main looper.
+ */
 package com.facebook;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
 
 public class Profile {
 
@@ -19,11 +27,17 @@ public class Profile {
 		return current;
 	}
 
-	public static void setCurrentProfile(Profile profile) {
+	public static void setCurrentProfile(final Profile profile) {
+		final Profile old = current;
 		current = profile;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			for (ProfileTracker tracker : new ArrayList<ProfileTracker>(ProfileTracker.tracking)) {
+				tracker.onCurrentProfileChanged(old, profile);
+			}
+		});
 	}
 
-	/** The stand-in's profile comes with its token at sign-in: there is nothing to fetch. */
+	/** The stand-in's sign-in already loads the profile (see LoginManager): there is nothing more to fetch. */
 	public static void fetchProfileForCurrentAccessToken() {
 	}
 

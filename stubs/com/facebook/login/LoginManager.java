@@ -2,12 +2,15 @@
  * Stand-in for the Facebook SDK's login (the SDK can't run here). It asks for the sign-in with
  * startActivityForResult, and the answer comes back through CallbackManager.onActivityResult: an OK
  * result signs in the stand-in account that its extras carry (token, uid, name, link, and friends
- * as a JSON array).
+ * as a JSON array). As in the SDK, the profile is loaded after the token, so it arrives on the main
+ * looper after the login's answer.
  */
 package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -53,7 +56,8 @@ public class LoginManager {
 		} catch (JSONException e) {
 			return null;
 		}
-		Profile.setCurrentProfile(new Profile(uid, data.getStringExtra("name"), data.getStringExtra("link")));
+		final Profile profile = new Profile(uid, data.getStringExtra("name"), data.getStringExtra("link"));
+		new Handler(Looper.getMainLooper()).post(() -> Profile.setCurrentProfile(profile));
 		return new LoginResult();
 	}
 }

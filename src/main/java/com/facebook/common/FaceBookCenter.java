@@ -271,7 +271,7 @@ public class FaceBookCenter
 					        mProfileTracker = new ProfileTracker() {
 					                @Override
 					                protected void onCurrentProfileChanged(Profile profile1, Profile profile2) {
-					                	Profile.setCurrentProfile(profile1);
+					                	Profile.setCurrentProfile(profile2);
 					                	 mProfileTracker.stopTracking();
 					                	 loginResult(LoginStatus.login_suc_);
 					                }

@@ -66,6 +66,8 @@ public class FaceBookCenterTest {
 		FaceBookCenter.loginByLua();
 		answerScreen(Activity.RESULT_OK, new Intent().putExtra("token", "tok").putExtra("uid", "42").putExtra("name", "Ann")
 				.putExtra("link", "https://fb.invalid/42").putExtra("friends", "[{\"id\":\"43\",\"name\":\"Bo\"}]"));
+		// The profile arrives after the login's answer, as the SDK loads it.
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -80,6 +82,7 @@ public class FaceBookCenterTest {
 		assertEquals("tok", content.getString("token"));
 		assertEquals("42", content.getString("uid"));
 		assertEquals("Ann", content.getString("name"));
+		assertTrue(FaceBookCenter.getInstance().isLogin());
 	}
 
 	@Test
