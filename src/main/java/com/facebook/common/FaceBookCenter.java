@@ -741,6 +741,10 @@ public class FaceBookCenter
 			
 			@Override
 			public void run() {
+				// A second call posted before this one ran finds the first view here.
+				if (mLikeView != null) {
+					return;
+				}
 				String url = "https://www.facebook.com/FacebookDevelopers";
 				// -1 marks an offset as unset, so an explicit offset of -1 is also ignored.
 				// Offsets are read only when url is given.
