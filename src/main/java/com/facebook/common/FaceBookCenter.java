@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 /**
  * Bridges Lua script calls to the Facebook SDK. Every static ...ByLua method works on the single
- * shared instance, and every result goes back to Lua through callLuaFuction.
+ * shared instance, and every result goes back to Lua through callLuaFunction.
  */
 public class FaceBookCenter
 {
@@ -163,9 +163,9 @@ public class FaceBookCenter
 		
 		// obtain screen size
 		WindowManager windowsManager = mActivity.getWindowManager();
-		Display disMetrics = windowsManager.getDefaultDisplay();
+		Display display = windowsManager.getDefaultDisplay();
 		// calculate scale values
-		m_scaleX = disMetrics.getWidth() / 1334.0F;
+		m_scaleX = display.getWidth() / 1334.0F;
 		// Y uses the same factor as X, so offsets keep their proportions whatever the screen
 		// height.
 		m_scaleY = m_scaleX;
@@ -210,7 +210,7 @@ public class FaceBookCenter
 	 * @param obj
 	 * @param event
 	 */
-	public void callLuaFuction(final JSONObject obj, final FBEvent event){
+	public void callLuaFunction(final JSONObject obj, final FBEvent event){
 		// A zero handle means no Lua function was registered, so the result is dropped.
 		if ( mLuaFunction != 0) {
 			
@@ -258,20 +258,20 @@ public class FaceBookCenter
 					}
 
 					@Override
-					public void onError(FacebookException arg0) {
-						arg0.printStackTrace();
+					public void onError(FacebookException error) {
+						error.printStackTrace();
 						loginResult(LoginStatus.login_failed);
 					}
 				
 					@Override
-					public void onSuccess(LoginResult arg0) {
+					public void onSuccess(LoginResult result) {
 						// If the profile is not loaded yet, success is reported only once the
 						// tracker sees a profile change, so loginResult can include the name.
 						if(Profile.getCurrentProfile() == null) {
 					        mProfileTracker = new ProfileTracker() {
 					                @Override
-					                protected void onCurrentProfileChanged(Profile profile1, Profile profile2) {
-					                	Profile.setCurrentProfile(profile2);
+					                protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+					                	Profile.setCurrentProfile(currentProfile);
 					                	 mProfileTracker.stopTracking();
 					                	 loginResult(LoginStatus.login_suc_);
 					                }
@@ -321,7 +321,7 @@ public class FaceBookCenter
 					obj.put("name", profile.getName());
 				}
 			}
-			callLuaFuction(obj, FBEvent.login_event);
+			callLuaFunction(obj, FBEvent.login_event);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -339,7 +339,7 @@ public class FaceBookCenter
 	 */
 	protected void userMessageResult(JSONObject jUserMessage){
 		//回调处理
-		callLuaFuction(jUserMessage, FBEvent.user_event);
+		callLuaFunction(jUserMessage, FBEvent.user_event);
 	}
 	/**
 	 * When not logged in, this returns without any callback, so Lua gets no user_event at all.
@@ -394,7 +394,7 @@ public class FaceBookCenter
 	protected void friendMessageResult(JSONObject jFriendsData)
 	{
 		//回调处理
-		callLuaFuction(jFriendsData, FBEvent.friends_event);
+		callLuaFunction(jFriendsData, FBEvent.friends_event);
 	}
 
 	/**
@@ -446,7 +446,7 @@ public class FaceBookCenter
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("code", code.ordinal());
-			callLuaFuction(obj, FBEvent.invite_event);
+			callLuaFunction(obj, FBEvent.invite_event);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -523,7 +523,7 @@ public class FaceBookCenter
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("code", 0);
-			callLuaFuction(obj, FBEvent.app_event);
+			callLuaFunction(obj, FBEvent.app_event);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -579,7 +579,7 @@ public class FaceBookCenter
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("code", code.ordinal());
-			callLuaFuction(obj, FBEvent.share_event);
+			callLuaFunction(obj, FBEvent.share_event);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -610,12 +610,12 @@ public class FaceBookCenter
 					}
 
 					@Override
-					public void onError(FacebookException arg0) {
+					public void onError(FacebookException error) {
 						shareResult(ShareStatus.share_failed);
 					}
 					
 					@Override
-					public void onSuccess(Sharer.Result arg0) {
+					public void onSuccess(Sharer.Result result) {
 						shareResult(ShareStatus.share_suc_);
 					}
 				});
@@ -672,8 +672,8 @@ public class FaceBookCenter
 					return;
 				}
 				try {
-					ShareDialog diaglog = new ShareDialog(mActivity);
-					diaglog.registerCallback(callBack, new FacebookCallback<Sharer.Result>() {
+					ShareDialog dialog = new ShareDialog(mActivity);
+					dialog.registerCallback(callBack, new FacebookCallback<Sharer.Result>() {
 
 						@Override
 						public void onCancel() {
@@ -681,11 +681,11 @@ public class FaceBookCenter
 						}
 
 						@Override
-						public void onError(FacebookException arg0) {
+						public void onError(FacebookException error) {
 							shareResult(ShareStatus.share_failed);
 						}
 						@Override
-						public void onSuccess(Sharer.Result arg0) {
+						public void onSuccess(Sharer.Result result) {
 							shareResult(ShareStatus.share_suc_);
 						}
 					});
@@ -699,7 +699,7 @@ public class FaceBookCenter
 						SharePhotoContent photoContent = new SharePhotoContent.Builder()
 					    .addPhoto(photo)
 					    .build();
-					    diaglog.show(photoContent);  // Show the facebook ShareDialog
+					    dialog.show(photoContent);  // Show the facebook ShareDialog
 					}
 					else
 					{

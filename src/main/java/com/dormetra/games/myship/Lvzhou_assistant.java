@@ -289,15 +289,15 @@ public class Lvzhou_assistant
 	
 	/**
 	 * 游戏内使用对应的EN\PT\TR\ES\PL\NL\SV\DE\EL\RU\IT\FRs
-	 * @param laguage  对应cocos语言CODE
+	 * @param language  对应cocos语言CODE
 	 */
-	public static void changeLanguage(final String laguage) {
+	public static void changeLanguage(final String language) {
 	mActivity.runOnUiThread(new Runnable()
 	{
 		@Override
 		public void run()
 		{
-			Log.d(LogTag, laguage);
+			Log.d(LogTag, language);
 			// Keys match case-sensitively: "PT" is upper case, the rest lower case. "sc" and "tc"
 			// both map to ZH, and an unknown code passes null.
 			Map<String,Language> languageList = new HashMap<String,Language>();
@@ -316,7 +316,7 @@ public class Lvzhou_assistant
 			languageList.put("ko",Language.KO);
 			languageList.put("sc",Language.ZH);
 			languageList.put("tc",Language.ZH);
-			OASISPlatform.setLanguage(mActivity, languageList.get(laguage));	
+			OASISPlatform.setLanguage(mActivity, languageList.get(language));	
 		}
 	});	
 	}

@@ -115,11 +115,11 @@ class OasisInterfaceImpl implements OASISPlatformInterface
 
 	@Override
 	// 获取开发商补充参数
-	public void getExtendValue(OasisCallback arg0) 
+	public void getExtendValue(OasisCallback callback) 
 	{
 		// Format is "og|<device id>|<model>".
 		String str = "og|"+SystemUtil.getIDFA()+"|"+SystemUtil.getDeviceName();
-		arg0.success(str);
+		callback.success(str);
 		Log.d("OasisInterfaceImpl", str);
 	}
 		

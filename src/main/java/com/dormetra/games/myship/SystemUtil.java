@@ -39,9 +39,9 @@ public class SystemUtil
 				mInfo = packageInfo;
 			}
 		}
-		catch (PackageManager.NameNotFoundException localNameNotFoundException)
+		catch (PackageManager.NameNotFoundException e)
 		{
-			localNameNotFoundException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 	

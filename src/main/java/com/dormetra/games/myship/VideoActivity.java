@@ -50,7 +50,7 @@ public class VideoActivity extends Activity implements OnCompletionListener{
         iv.setOnClickListener(new OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// finish() clears instance and the view, so a second tap (or one after completion) does nothing.
 				if (!isFinishing()) finish();
 			}

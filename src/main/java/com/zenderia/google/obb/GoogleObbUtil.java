@@ -68,10 +68,10 @@ public class GoogleObbUtil {
 		public final long mFileSize;
 		public final String mFileMD5;
 
-		public XAPKFile(boolean isMain, int fileVersion, long fileSize, String mfileMD5) {
+		public XAPKFile(boolean isMain, int fileVersion, long fileSize, String fileMD5) {
 			mIsMain = isMain;
 			mFileVersion = fileVersion;
-			mFileMD5 = mfileMD5;
+			mFileMD5 = fileMD5;
 			mFileSize = fileSize;
 		}
 	}
