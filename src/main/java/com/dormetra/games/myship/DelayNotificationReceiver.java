@@ -60,22 +60,21 @@ public class DelayNotificationReceiver extends BroadcastReceiver {
 	            builder.setContentText(msg);
 	            builder.setContentIntent(pi);
 	            builder.setNumber(1);
-	            // -1 is DEFAULT_ALL: sound, vibration and lights.
-	            builder.setDefaults(-1);
+	            builder.setDefaults(Notification.DEFAULT_ALL);
 	            builder.setAutoCancel(true);
 	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	            	builder.setFullScreenIntent(pi, true);
 				}
 	            Notification noti;
 	            // build() exists from API 16; older devices use getNotification().
-	            if(android.os.Build.VERSION.SDK_INT>=16){
+	            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
 	            	noti = builder.build();
 		        }else{
 		        	noti = builder.getNotification();
 		        }
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					noti.visibility = Notification.VISIBILITY_PUBLIC;
-					noti.category = "msg";
+					noti.category = Notification.CATEGORY_MESSAGE;
 				}
 	            // Posting again with the same id replaces the earlier notification.
 	            nm.notify(id, noti);

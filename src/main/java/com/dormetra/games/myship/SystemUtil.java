@@ -33,7 +33,7 @@ public class SystemUtil
 		try 
 		{
 			// On failure mInfo stays null and the getters below return their defaults.
-			PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 1);
+			PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (packageInfo != null) 
 			{
 				mInfo = packageInfo;
@@ -58,7 +58,7 @@ public class SystemUtil
 		if (idfa == null || idfa.equals("")) 
 		{
 			Log.w("IDFA", "Can't get DeviceId now try get ANDROID_ID");
-			idfa = Settings.Secure.getString(mContext.getContentResolver(), "android_id");
+			idfa = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		if (idfa == null || idfa.equals("")) 
 		{
@@ -129,7 +129,7 @@ public class SystemUtil
 			{
 				// API 12 and above use the content ClipboardManager; 11 and below use the text
 				// one.
-				if (android.os.Build.VERSION.SDK_INT > 11)
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
 				{
 					ClipboardManager c = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 					c.setPrimaryClip(ClipData.newPlainText("userUID", copyInfo));
