@@ -106,10 +106,10 @@ public class FBAppEvent {
 		// whole loop. Keys already copied stay and later ones are dropped, and because JSON key
 		// order is not fixed, which keys survive can vary.
 		try {
-			Iterator it = jdat.keys();
+			Iterator<String> it = jdat.keys();
 			
 			while ( it.hasNext() ) {
-				String key = (String) it.next();
+				String key = it.next();
 				if ( key.equals(EVENT_PARAM_CONTENT_ID) ) {
 					map.putString("fb_content_id", jdat.getString(key));
 				}

@@ -360,7 +360,7 @@ public class FaceBookCenter
 					// filled so far, with code and uid but no name.
 					if (response.getError() == null) {
 
-						jUserMessage.put("code", (int)UserStatus.user_suc_.ordinal());
+						jUserMessage.put("code", UserStatus.user_suc_.ordinal());
 						jUserMessage.put("uid", jsonObject.get("id"));
 						jUserMessage.put("name", jsonObject.getString("name"));
 						jUserMessage.put("link", jsonObject.getString("link"));
@@ -774,10 +774,10 @@ public class FaceBookCenter
 				// units scaled as in init.
 				lParams.gravity = Gravity.CENTER;
 				if (x != -1) {
-					lParams.leftMargin = (int) (((float)x)*m_scaleX);
+					lParams.leftMargin = (int) (x*m_scaleX);
 				}
 				if (y != -1) {
-					lParams.topMargin = (int)(((float)y*m_scaleY));
+					lParams.topMargin = (int) (y*m_scaleY);
 				}
 				// Without a layout the view is created but never shown. mLikeView still stays set,
 				// so later likeContent calls return until removeLike runs.

@@ -282,7 +282,7 @@ public class Lvzhou_assistant
 			public void run()
 			{
 				 // type 0 maps to false, any other value to true.
-				 OASISPlatform.getFriends(mActivity, limit, (type!=0?true:false));
+				 OASISPlatform.getFriends(mActivity, limit, type != 0);
 			}
 		});	
 	}

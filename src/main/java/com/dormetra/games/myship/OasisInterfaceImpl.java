@@ -43,7 +43,7 @@ class OasisInterfaceImpl implements OASISPlatformInterface
 	}
 
 	@Override
-	public void paymentCallback(java.lang.String way, int code, java.lang.String message)
+	public void paymentCallback(String way, int code, String message)
 	{
 		// The switch only logs. payBack() runs for every code, success or not.
 		switch (code) 

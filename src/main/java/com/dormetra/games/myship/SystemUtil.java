@@ -110,8 +110,7 @@ public class SystemUtil
 	
 	public static String getDeviceName() 
 	{
-		String MODEL = android.os.Build.MODEL;
-		return MODEL;
+		return Build.MODEL;
 	}
 	
 	@SuppressWarnings("deprecation")

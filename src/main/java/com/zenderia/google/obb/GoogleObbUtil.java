@@ -164,12 +164,12 @@ public class GoogleObbUtil {
 
 				for (XAPKFile xFile : xApks) {
 					String fileName = Helpers.getExpansionAPKFileName(mContext, xFile.mIsMain, xFile.mFileVersion);
-					Boolean fileExist = Helpers.doesFileExist(mContext, fileName, xFile.mFileSize, false);
+					boolean fileExist = Helpers.doesFileExist(mContext, fileName, xFile.mFileSize, false);
 				
 
 					// Stops at the first missing or mismatched file, so later files are not
 					// checked.
-					if (fileExist == false) {
+					if (!fileExist) {
 						needShowActivity = true;
 						Log.i(TAG, "file not exist:" + fileName);
 						break;
@@ -191,7 +191,7 @@ public class GoogleObbUtil {
 
 					public void run() {
 
-						if (result == true) {
+						if (result) {
 							// notifyCheck posts again, so the listener runs after startActivity
 							// has been called.
 							notifyCheck(checkObbResult.NEED_DOWLOAD);
