@@ -36,7 +36,6 @@ public class VideoActivity extends Activity implements OnCompletionListener{
 		// Extras must carry "url", or this throws.
 		String url = getIntent().getExtras().getString("url");
 		view.setVideoURI(Uri.parse(url));
-		getIntent().getExtras().getString("skip");	
 		view.start();
 		//set skip image
 		RelativeLayout layout = new RelativeLayout(getBaseContext());
